@@ -1,0 +1,75 @@
+package video.chat.live.cam.task;
+
+import android.os.AsyncTask;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import video.chat.live.cam.util.Logger;
+
+public class PostbackTask extends AsyncTask<String, String, Boolean> {
+
+    public String TAG = "PostbackTask";
+
+    @Override
+    protected Boolean doInBackground(String... subids) {
+        Boolean ret = null;
+
+        for (String code : subids) {
+
+            try {
+                URL url = new URL("http://tracker.example/track.php?subid=" + code);
+                ret = doHttpUrlConnectionAction(url);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        return ret;
+    }
+
+    private Boolean doHttpUrlConnectionAction(URL desiredUrl)
+            throws Exception {
+        Logger.d(TAG, desiredUrl.toString());
+
+        BufferedReader reader = null;
+
+        try {
+            HttpURLConnection connection = (HttpURLConnection)desiredUrl.openConnection();
+            connection.setRequestMethod("GET");
+            connection.setReadTimeout(10000);
+            connection.connect();
+
+            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+
+            StringBuilder stringBuilder = new StringBuilder();
+            String line = null;
+
+            while ((line = reader.readLine()) != null) {
+                stringBuilder.append(line).append("\n");
+            }
+
+            // the whole output was read
+            return true;
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            Logger.d(TAG, "Failed url load " + e.toString());
+        }
+        finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                }
+                catch(IOException ioe) {
+                    ioe.printStackTrace();
+                }
+            }
+        }
+
+        return null;
+    }
+}
