@@ -40,6 +40,13 @@ public class Ads {
         return instance;
     }
 
+    /**
+     * What runs after showInterstitial: at once, or once the ad it showed is closed.
+     */
+    public void setInterAdListener(AdInterstitialListener interAdListener) {
+        this.interAdListener = interAdListener;
+    }
+
     private InterstitialAd getInterstitialAd() {
         return mInterstitialAd;
     }

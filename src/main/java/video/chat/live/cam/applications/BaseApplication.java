@@ -48,6 +48,8 @@ public abstract class BaseApplication extends MultiDexApplication {
 
         // The same UUID identifies the user in Crashlytics, Firebase and AppMetrica, so records
         // can be matched across them.
+        // Before the user, whose install referrer is handed to Ads.
+        new Ads(this);
         User user = new User(this);
         Crashlytics.setUserIdentifier(user.getUUID());
 
