@@ -29,7 +29,7 @@ public class AdvertisingIdTask extends AsyncTask<String, Integer, String> {
 	    
 	    try {
 			idInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
-			if (!idInfo.isLimitAdTrackingEnabled()) {
+			if (idInfo.isLimitAdTrackingEnabled()) {
 			    idInfo = null;
 			}
 		} catch (IOException e) {
