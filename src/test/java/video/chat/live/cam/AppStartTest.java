@@ -47,7 +47,7 @@ public class AppStartTest {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         Intent started = shadowOf(activity).getNextStartedActivity();
-        System.out.println("Screen " + type.getSimpleName() + " starts " + started + (activity.isFinishing() ? " and finishes" : ""));
+        System.out.println("Screen " + type.getSimpleName() + " starts " + started.toUri(0) + (activity.isFinishing() ? " and finishes" : ""));
         assertTrue(activity.isFinishing());
         return started;
     }

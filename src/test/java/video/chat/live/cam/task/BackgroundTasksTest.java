@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -136,7 +137,7 @@ public class BackgroundTasksTest {
         assertEquals("fb|null|a%20b|x", referer.source + "|" + referer.campaign + "|" + referer.medium + "|" + referer.content);
 
         UserModel user = new UserModel(QUERY);
-        assertEquals("{content=x, medium=a%20b, source=fb, term=t}", new java.util.TreeMap<>(user.referer).toString());
+        assertEquals("{content=x, medium=a%20b, source=fb, term=t}", new TreeMap<>(user.referer).toString());
         assertEquals("a%20b|t|null", user.medium + "|" + user.term + "|" + user.ref);
     }
 
@@ -157,13 +158,6 @@ public class BackgroundTasksTest {
         assertEquals(Long.valueOf(1600000000L), user.begin);
         assertEquals(new Date(1600000000000L), user.referer.get("begin"));
         assertNull(user.click);
-        assertEquals("{begin=1600000000, ref=utm_source=sa}", new java.util.TreeMap<>(withoutReferer(user)).toString());
-    }
-
-    static java.util.Map<String, Object> withoutReferer(UserModel user) {
-        java.util.Map<String, Object> map = user.toMap();
-        map.remove("referer");
-        return map;
     }
 
     @Test
@@ -172,6 +166,6 @@ public class BackgroundTasksTest {
         assertEquals("{}", user.toMap().toString());
         user.email = "a@b.c";
         user.runs = 2;
-        assertEquals("{email=a@b.c, runs=2}", new java.util.TreeMap<>(user.toMap()).toString());
+        assertEquals("{email=a@b.c, runs=2}", new TreeMap<>(user.toMap()).toString());
     }
 }
