@@ -139,8 +139,10 @@ public class ProfileActivity extends AppCompatActivity {
                 mp.setVolume(0, 0);
                 mp.setLooping(true);
 
-                mt = new MyTask(activity);
-                mt.execute();
+                if (mt == null) {
+                    mt = new MyTask(activity);
+                    mt.execute();
+                }
             }
         });
     }

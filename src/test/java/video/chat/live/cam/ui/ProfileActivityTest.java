@@ -38,6 +38,7 @@ public class ProfileActivityTest {
         assertEquals(View.GONE, profile.mJoinButton.getVisibility());
 
         video.getOnPreparedListener().onPrepared(new MediaPlayer());
+        video.getOnPreparedListener().onPrepared(new MediaPlayer()); // prepared again when the user comes back
         profile.mt.get(60, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
 
