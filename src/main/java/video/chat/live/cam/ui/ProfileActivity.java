@@ -49,7 +49,7 @@ public class ProfileActivity extends AppCompatActivity {
     public TextView mTypingView;
     ProfileActivity activity;
 
-    MyTask mt;
+    ChatScriptTask mChatScriptTask;
 
     String GAID;
 
@@ -139,9 +139,9 @@ public class ProfileActivity extends AppCompatActivity {
                 mp.setVolume(0, 0);
                 mp.setLooping(true);
 
-                if (mt == null) {
-                    mt = new MyTask(activity);
-                    mt.execute();
+                if (mChatScriptTask == null) {
+                    mChatScriptTask = new ChatScriptTask(activity);
+                    mChatScriptTask.execute();
                 }
             }
         });
@@ -205,25 +205,25 @@ public class ProfileActivity extends AppCompatActivity {
         cancelTask();
     }
 
-    class MyTask extends AsyncTask<Void, Action, Void> {
+    class ChatScriptTask extends AsyncTask<Void, Action, Void> {
 
-        public MyTask(ProfileActivity activity) {
+        public ChatScriptTask(ProfileActivity activity) {
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            Logger.d(TAG, "ProfileActivity.MyTask.onPreExecute " + activity.mName);
+            Logger.d(TAG, "ProfileActivity.ChatScriptTask.onPreExecute " + activity.mName);
 
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            Logger.d(TAG, "ProfileActivity.MyTask.doInBackground " + activity.mName);
+            Logger.d(TAG, "ProfileActivity.ChatScriptTask.doInBackground " + activity.mName);
 
-            Bundle params2 = new Bundle();
-            params2.putString("level_name", activity.mName);
-            Analytics.getInstance().logEvent("level_start", params2);
+            Bundle levelParams = new Bundle();
+            levelParams.putString("level_name", activity.mName);
+            Analytics.getInstance().logEvent("level_start", levelParams);
 
             ArrayList<Action> actions = new ArrayList<Action>();
 
@@ -257,7 +257,7 @@ public class ProfileActivity extends AppCompatActivity {
 
             for (Action action : actions) {
 
-                Logger.d(TAG, "ProfileActivity.MyTask " + action.getClass().toString());
+                Logger.d(TAG, "ProfileActivity.ChatScriptTask " + action.getClass().toString());
 
                 // sleeps run on this background thread, the rest on the UI thread
                 if (action instanceof SleepAction) {
@@ -278,26 +278,26 @@ public class ProfileActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            Bundle params2 = new Bundle();
-            params2.putString("level_name", activity.mName);
-            Analytics.getInstance().logEvent("level_end", params2);
+            Bundle levelParams = new Bundle();
+            levelParams.putString("level_name", activity.mName);
+            Analytics.getInstance().logEvent("level_end", levelParams);
         }
 
         @Override
         protected void onProgressUpdate(Action... values) {
 
-            Logger.d(TAG, "ProfileActivity.MyTask.onProgressUpdate " + activity.mName + " " + values[0]);
+            Logger.d(TAG, "ProfileActivity.ChatScriptTask.onProgressUpdate " + activity.mName + " " + values[0]);
 
             values[0].process(activity);
         }
     };
 
     private void cancelTask() {
-        if (mt == null) {
+        if (mChatScriptTask == null) {
             return;
         }
 
-        boolean stat = mt.cancel(false);
+        boolean stat = mChatScriptTask.cancel(false);
 
         Logger.d(TAG, "cancel result: " + stat);
     }

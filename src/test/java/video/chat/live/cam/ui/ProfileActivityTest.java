@@ -39,7 +39,7 @@ public class ProfileActivityTest {
 
         video.getOnPreparedListener().onPrepared(new MediaPlayer());
         video.getOnPreparedListener().onPrepared(new MediaPlayer()); // prepared again when the user comes back
-        profile.mt.get(60, TimeUnit.SECONDS);
+        profile.mChatScriptTask.get(60, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("hey u|how old are you?|where are you from?|Sorry, bb i have a private now, msg me later! (kiss)|"
