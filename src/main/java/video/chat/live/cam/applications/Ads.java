@@ -73,14 +73,14 @@ public class Ads {
      * The unit id is set only after both setRefererReady and setConsentReady have run. Whichever
      * call comes second triggers it and passes its own string.
      */
-    public void setRefererReady(String refererReady) {
+    public void setRefererReady(String source) {
         isSourceReady = true;
-        start(refererReady);
+        start(source);
     }
 
-    public void setConsentReady(String refererReady) {
+    public void setConsentReady(String source) {
         isConsentReady = true;
-        start(refererReady);
+        start(source);
     }
 
     final public void loadAd() {
@@ -99,9 +99,9 @@ public class Ads {
         }
     }
 
-    public void start(String temp) {
+    public void start(String source) {
         if (isSourceReady && isConsentReady) {
-            this.setAdUnitId(temp);
+            this.setAdUnitId(source);
         }
     }
 
@@ -109,9 +109,9 @@ public class Ads {
      * Only the first call sets the unit id and starts loading. Later calls do nothing, even with a
      * different string.
      */
-    public void setAdUnitId(String temp) {
+    public void setAdUnitId(String source) {
         if (!isUnitSet) {
-            if (temp != null && temp.equals("sa")) {
+            if (source != null && source.equals("sa")) {
                 mInterstitialAd.setAdUnitId("YOUR_SA_INTERSTITIAL_UNIT_ID");
             } else {
                 mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_UNIT_ID");
