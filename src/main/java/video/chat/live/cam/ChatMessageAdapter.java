@@ -62,8 +62,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
         MessageViewHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.text);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            text = itemView.findViewById(R.id.text);
+            image = itemView.findViewById(R.id.image);
         }
     }
 }

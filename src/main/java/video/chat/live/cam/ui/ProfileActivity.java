@@ -70,12 +70,12 @@ public class ProfileActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_profile);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mButtonSend = (Button) findViewById(R.id.btn_send);
-        mEditTextMessage = (EditText) findViewById(R.id.et_message);
-        mImageView = (ImageView) findViewById(R.id.iv_image);
-        mTypingView = (TextView) findViewById(R.id.typing);
-        mJoinButton = (Button) findViewById(R.id.join);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        mButtonSend = findViewById(R.id.btn_send);
+        mEditTextMessage = findViewById(R.id.et_message);
+        mImageView = findViewById(R.id.iv_image);
+        mTypingView = findViewById(R.id.typing);
+        mJoinButton = findViewById(R.id.join);
         mJoinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -126,7 +126,7 @@ public class ProfileActivity extends AppCompatActivity {
             mName = "Shelly";
         }
 
-        mVideoView = (VideoView) findViewById(R.id.video);
+        mVideoView = findViewById(R.id.video);
         mVideoView.setVideoPath(urlPath);
 
         mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
