@@ -40,7 +40,6 @@ public class TrackerTask extends AsyncTask<Void, Void, Void> {
 		List<String> apps = getInstalledOrLaunchableApps();
 		Logger.d(TAG, "Apps" + apps.toString());
 
-		Context context = contextRef.get();
 		return null;
 	}
 	

@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdListener;
 
 import java.util.ArrayList;
 
-import video.chat.live.cam.Application;
 import video.chat.live.cam.ChatMessage;
 import video.chat.live.cam.ChatMessageAdapter;
 import video.chat.live.cam.R;
@@ -303,8 +302,6 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     private void join() {
-        Application app = Application.getInstance();
-
         if (User.getInstance().getActionUrl() != null) {
             Analytics.getInstance().reportGenerateLead();
 

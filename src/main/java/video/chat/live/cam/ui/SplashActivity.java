@@ -3,7 +3,6 @@ package video.chat.live.cam.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import video.chat.live.cam.Application;
 import video.chat.live.cam.BaseActivity;
 import video.chat.live.cam.R;
 
@@ -15,8 +14,6 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
-
-        Application app = Application.getInstance();
 
         startActivity(new Intent(this, WebLoginActivity.class));
         finish();
